@@ -1,9 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
-import java.util.ArrayList;
-import java.util.List;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
@@ -38,23 +36,23 @@ public class ChoiceGroupMidletTest {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
-    private List<String> commands() {
-        List<String> labels = new ArrayList<String>();
-        for (Object ui : display().getCurrentUI().getCommandsUI()) {
-            labels.add(((CommandUI) ui).getCommand().getLabel());
-        }
-        return labels;
+    private int commandCount() {
+        return display().getCurrentUI().getCommandsUI().size();
     }
 
-    private void press(String label) {
+    /** The command on screen with this label, or null. */
+    private Command command(String label) {
         for (Object ui : display().getCurrentUI().getCommandsUI()) {
             Command command = ((CommandUI) ui).getCommand();
             if (command.getLabel().equals(label)) {
-                display().commandAction(command, display().getCurrent());
-                return;
+                return command;
             }
         }
-        throw new AssertionError("no command " + label);
+        return null;
+    }
+
+    private void press(String label) {
+        display().commandAction(command(label), display().getCurrent());
     }
 
     @Test
@@ -67,16 +65,15 @@ public class ChoiceGroupMidletTest {
         // A MULTIPLE group starts with nothing selected; an EXCLUSIVE one would have one.
         assertEquals(0, movies.getSelectedFlags(new boolean[3]));
         assertEquals(3, movies.size());
-        assertEquals("Horror", movies.getString(0));
-        assertEquals("Comedy", movies.getString(1));
-        assertEquals("Action", movies.getString(2));
-        assertTrue(commands().contains("Exit"));
-        assertTrue(commands().contains("Show"));
+        assertEquals("Horror Comedy Action",
+                movies.getString(0) + " " + movies.getString(1) + " " + movies.getString(2));
+        assertNotNull(command("Exit"));
+        assertNotNull(command("Show"));
 
         MIDletBridge.getMIDletAccess().pauseApp();
         MIDletBridge.getMIDletAccess().startApp();
         assertEquals(1, form.size());
-        assertEquals(2, commands().size());
+        assertEquals(2, commandCount());
     }
 
     @Test
@@ -90,8 +87,8 @@ public class ChoiceGroupMidletTest {
         assertEquals(2, form.size());
         assertEquals("Horror", ((StringItem) form.get(0)).getText());
         assertEquals("Action", ((StringItem) form.get(1)).getText());
-        assertEquals(1, commands().size());
-        assertEquals("Exit", commands().get(0));
+        assertEquals(1, commandCount());
+        assertNotNull(command("Exit"));
 
         form = start();
         press("Show");
